@@ -7,6 +7,7 @@ import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
 import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 import org.gradle.initialization.SettingsScript;
+import org.gradle.internal.UncheckedException;
 import org.gradle.internal.classpath.Instrumented;
 import org.gradle.internal.classpath.declarations.GroovyDynamicDispatchInterceptors;
 import org.gradle.internal.scripts.ScriptOrigin;
@@ -36,8 +37,12 @@ public class settings_14o93rjt44t8a624hn1lo7bw1 extends SettingsScript implement
         CallSite[] sites = $getCallSiteArray();
         String projectName = "dough";
         // rootProject.name = "dough"
-        GroovyDynamicDispatchInterceptors.intercept_setProperty(projectName, null, sites[0].callGroovyObjectGetProperty(this),
-                (String) "name", "settings_14o93rjt44t8a624hn1lo7bw1");
+        try {
+            GroovyDynamicDispatchInterceptors.intercept_setProperty(projectName, null, sites[0].callGroovyObjectGetProperty(this),
+                    (String) "name", "settings_14o93rjt44t8a624hn1lo7bw1");
+        } catch (Throwable failure) {
+            throw UncheckedException.throwAsUncheckedException(failure);
+        }
         return projectName;
     }
 
