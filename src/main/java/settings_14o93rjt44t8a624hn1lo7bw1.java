@@ -39,7 +39,7 @@ public class settings_14o93rjt44t8a624hn1lo7bw1 extends SettingsScript implement
         // rootProject.name = "dough"
         try {
             GroovyDynamicDispatchInterceptors.intercept_setProperty(projectName, null, sites[0].callGroovyObjectGetProperty(this),
-                    (String) "name", "settings_14o93rjt44t8a624hn1lo7bw1");
+                    "name", "settings_14o93rjt44t8a624hn1lo7bw1");
         } catch (Throwable failure) {
             throw UncheckedException.throwAsUncheckedException(failure);
         }
