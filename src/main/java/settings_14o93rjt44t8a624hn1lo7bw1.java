@@ -14,7 +14,7 @@ import org.gradle.internal.scripts.ScriptOrigin;
 
 public class settings_14o93rjt44t8a624hn1lo7bw1 extends SettingsScript implements ScriptOrigin {
     private static final String originalClassName = "_BuildScript_";
-    private static final String contentSignature = "e6e83bc2d8aaf85afec1ea4e15f0f44f";
+    private static final String contentHash = "e6e83bc2d8aaf85afec1ea4e15f0f44f";
     private static ClassInfo $staticClassInfo;
     public static transient boolean __$stMC;
     private static SoftReference $callSiteArray;
@@ -24,7 +24,7 @@ public class settings_14o93rjt44t8a624hn1lo7bw1 extends SettingsScript implement
     }
 
     public String getContentHash() {
-        return contentSignature;
+        return contentHash;
     }
 
     public settings_14o93rjt44t8a624hn1lo7bw1() {
